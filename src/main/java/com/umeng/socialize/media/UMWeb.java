@@ -1,0 +1,7 @@
+package com.umeng.socialize.media;
+
+public class UMWeb extends BaseMediaObject {
+    public UMWeb(String url) {
+        super(url);
+    }
+}
