@@ -105,7 +105,7 @@ public class UMWhatsAppHandler extends UMSSOHandler {
 
         // media styles (16, 4, 8) carry their link appended to the text
         if (shareContent.getmStyle() == 16||shareContent.getmStyle() == 4||shareContent.getmStyle() == 8){
-            mText = mText+  shareContent.getBaseMediaObject().toUrl();
+            mText = (mText == null ? "" : mText)+  shareContent.getBaseMediaObject().toUrl();
         }
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 
@@ -148,16 +148,23 @@ public class UMWhatsAppHandler extends UMSSOHandler {
                 }
             }
             if(!hasAvailableApp ){
-                // No matching resolver: returns false here with no listener callback.
+                QueuedWork.runInMain(new Runnable(){
+
+                    @Override
+                    public void run() {
+                        listener.onError(SHARE_MEDIA.WHATSAPP,new Throwable(UmengErrorCode.NotInstall.getMessage()));
+                    }
+
+                });
                 return false;
             }
             try {
                 Activity act = mWeakAct.get();
-                // The activity is held weakly, so the start is skipped if it is gone or finishing.
-                // onResult below is still posted in that case.
                 if(act != null && !act.isFinishing()){
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     act.startActivity(intent);
+                }else{
+                    throw new IllegalStateException("activity gone");
                 }
                 QueuedWork.runInMain(new Runnable(){
 

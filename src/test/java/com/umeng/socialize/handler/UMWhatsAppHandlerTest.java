@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.*;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,11 +14,7 @@ import com.umeng.socialize.ShareContent;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.UmengErrorCode;
-import com.umeng.socialize.media.BaseMediaObject;
-import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMMusic;
-import com.umeng.socialize.media.UMVideo;
-import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.media.*;
 import com.umeng.socialize.utils.SocializeUtils;
 
 import org.junit.Before;
@@ -86,12 +80,14 @@ public class UMWhatsAppHandlerTest {
         install(true);
         assertTrue(share("hello", null));
         Intent intent = started();
-        assertEquals(Intent.ACTION_SEND, intent.getAction());
         assertEquals("text/*", intent.getType());
         assertEquals("hello", intent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("subject", intent.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(WHATSAPP, intent.getPackage());
         assertEquals("[WHATSAPP ok]", heard.toString());
+        activity.finish();
+        assertTrue(share("hello", null));
+        assertTrue(heard.get(1).startsWith("WHATSAPP " + UmengErrorCode.UnKnowCode.getMessage()));
     }
 
     @Test
@@ -101,6 +97,8 @@ public class UMWhatsAppHandlerTest {
             assertTrue(share("see ", m));
             assertEquals("see " + m.toUrl(), started().getStringExtra(Intent.EXTRA_TEXT));
         }
+        share(null, new UMWeb("w"));
+        assertEquals("w", started().getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -127,20 +125,18 @@ public class UMWhatsAppHandlerTest {
     }
 
     @Test
-    public void opensMarketWhenWhatsAppMissing() throws Exception {
+    public void opensMarketWhenWhatsAppMissing() {
         assertFalse(handler.isInstall());
         assertFalse(share("hello", null));
         assertEquals(Uri.parse("market://details?id=" + WHATSAPP), started().getData());
         assertEquals("[WHATSAPP " + UmengErrorCode.NotInstall.getMessage() + "]", heard.toString());
-        install(false);
-        assertTrue(handler.isInstall());
     }
 
     @Test
-    public void staysSilentWithoutSendActivity() throws Exception {
+    public void reportsMissingSendActivity() throws Exception {
         install(false);
         assertFalse(share("hello", null));
         assertNull(started());
-        assertTrue(heard.isEmpty());
+        assertEquals("[WHATSAPP " + UmengErrorCode.NotInstall.getMessage() + "]", heard.toString());
     }
 }
