@@ -31,8 +31,8 @@ public class UMWhatsAppHandler extends UMSSOHandler {
     
 
     @Override
-    public void onCreate(Context activity, PlatformConfig.Platform platform) {
-        super.onCreate(activity, platform);
+    public void onCreate(Context context, PlatformConfig.Platform platform) {
+        super.onCreate(context, platform);
     }
 
     @Override
@@ -101,11 +101,11 @@ public class UMWhatsAppHandler extends UMSSOHandler {
             return false;
         }
 
-        String mText =shareContent.getText();
+        String text =shareContent.getText();
 
         // media styles (16, 4, 8) carry their link appended to the text
         if (shareContent.getmStyle() == 16||shareContent.getmStyle() == 4||shareContent.getmStyle() == 8){
-            mText = (mText == null ? "" : mText)+  shareContent.getBaseMediaObject().toUrl();
+            text = (text == null ? "" : text)+  shareContent.getBaseMediaObject().toUrl();
         }
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 
@@ -128,7 +128,7 @@ public class UMWhatsAppHandler extends UMSSOHandler {
             }
         }else{
             intent.setType("text/*");
-            intent.putExtra(android.content.Intent.EXTRA_TEXT, mText);
+            intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
         }
 
         PackageManager pm = getContext().getPackageManager();
