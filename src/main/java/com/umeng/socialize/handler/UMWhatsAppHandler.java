@@ -68,11 +68,7 @@ public class UMWhatsAppHandler extends UMSSOHandler {
 
 
     private boolean isInstall(PlatformConfig.Platform cfg){
-        boolean isInstall = true;
-        if(!DeviceConfig.isAppInstalled(PACKAGE_NAME, getContext())){
-            isInstall = false;
-        }
-        return isInstall;
+        return DeviceConfig.isAppInstalled(PACKAGE_NAME, getContext());
     }
 
     @Override
@@ -83,12 +79,8 @@ public class UMWhatsAppHandler extends UMSSOHandler {
 
     public boolean shareTo(final WhatsAppShareContent shareContent, final UMShareListener listener) {
 
-        shareContent.getMusic();
-        shareContent.getVideo();
-
-        boolean isvalid = checkData(shareContent);
         // Invalid content is reported on the main thread before any intent is built.
-        if(!isvalid){
+        if(!checkData(shareContent)){
             QueuedWork.runInMain(new Runnable(){
 
                 @Override
@@ -107,7 +99,7 @@ public class UMWhatsAppHandler extends UMSSOHandler {
         if (shareContent.getmStyle() == 16||shareContent.getmStyle() == 4||shareContent.getmStyle() == 8){
             text = (text == null ? "" : text)+  shareContent.getBaseMediaObject().toUrl();
         }
-        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent intent = new Intent(Intent.ACTION_SEND);
 
         intent.putExtra(Intent.EXTRA_SUBJECT, shareContent.getSubject());
         UMImage umImage = shareContent.getImage();
@@ -128,7 +120,7 @@ public class UMWhatsAppHandler extends UMSSOHandler {
             }
         }else{
             intent.setType("text/*");
-            intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
         }
 
         PackageManager pm = getContext().getPackageManager();
